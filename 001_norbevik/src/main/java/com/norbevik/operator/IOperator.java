@@ -1,0 +1,7 @@
+package com.norbevik.operator;
+
+public interface IOperator {
+	
+	public Object operator(Object input);
+	
+}
