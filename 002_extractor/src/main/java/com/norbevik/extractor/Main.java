@@ -8,9 +8,9 @@ import java.util.List;
 public class Main {
     public static void main(String[] args) throws IOException {
 
-        String projectPath = "/Users/developer/Dev/PhD/features-lab/data/cloned_repositories/TCCD2022";
-        String jarsPath = "/Users/developer/Dev/PhD/features-lab/data/jars";
-        String pattern = "org.jfree";
+        String projectPath = args[0];
+        String jarsPath = args[1];
+        String pattern = args[2];
 
         List<String> extractedInformation = ExtractorContextAPI.extractInformation(
                 projectPath,
