@@ -4,9 +4,11 @@ import com.norbevik.operator.IOperator;
 
 public class OperatorRatiocination implements IOperator {
 
+	private DataManager mDataManager = new DataManager();
+
 	@Override
 	public Object operator(Object input) {
-		return null;
+		return mDataManager.getAnswer((String) input);
 	}
 
 }
