@@ -76,7 +76,7 @@ public class OperatorDigitExtractor implements IOperator {
 		integer_map.put("三十九", "39");
 
 		match_pattern = new Pattern[] { Pattern.compile("([1-9][0-9]*)(.*)"), Pattern.compile("(0)(.*)"),
-				Pattern.compile("([一二两三四五六七八九十])(.*)") };
+				Pattern.compile("([一二两三四五六七八九十]+)(.*)") };
 	}
 
 	protected String formatInteger(String intSrc) {

@@ -14,7 +14,7 @@ public class HourMatcher extends AbstractDateMatcher {
 		private_map.put("上午", 10);
 		private_map.put("早上", 8);
 		private_map.put("早晨", 8);
-		private_map.put("中午", 1);
+		private_map.put("中午", 12);
 		private_map.put("下午", 15);
 		private_map.put("午后", 13);
 		private_map.put("傍晚", 18);
@@ -39,9 +39,6 @@ public class HourMatcher extends AbstractDateMatcher {
 		int hour = 0;
 		if (src != null && !src.trim().equals("")) {// 为空返回
 			hour = getValue(src);
-			if (hour == 0) {
-				hour = Integer.parseInt(src);
-			}
 		}
 		return hour;
 	}

@@ -38,7 +38,7 @@ public class MonthMatcher extends AbstractDateMatcher {
 			day = 15;
 		}
 		final int value = getValue(src);
-		if (isAddMode(flag)) {
+		if (isAddMode(flag) || unit.equals("")) {// 上个月、本月、下个月等没有单位，按偏移计算
 			date.add(Calendar.MONTH, value);
 			date.add(Calendar.DATE, day);
 		} else {
