@@ -59,13 +59,10 @@ public class HolidayMatcher extends AbstractDateMatcher {
 		holiday_map.put("端午节", new MonthDay(5, 5, true));
 		holiday_map.put("清明节", new MonthDay(3, 14, true));
 		holiday_map.put("春节", new MonthDay(3, 14, true));
-		holiday_map.put("五一", new MonthDay(5, 1));
-		holiday_map.put("六一", new MonthDay(6, 1));
-		holiday_map.put("新年", new MonthDay(1, 1));
-		holiday_map.put("重阳", new MonthDay(9, 9, true));
-		holiday_map.put("元宵", new MonthDay(1, 15, true));
-		holiday_map.put("端午", new MonthDay(5, 5, true));
-		holiday_map.put("清明", new MonthDay(3, 14, true));
+		holiday_map.put("新年", holiday_map.get("元旦"));
+		for (String holiday : new String[] { "五一", "六一", "重阳", "元宵", "端午", "清明" }) {
+			holiday_map.put(holiday, holiday_map.get(holiday + "节"));// 节字可省略
+		}
 	}
 
 	private static final Pattern[] match_pattern = {
