@@ -64,7 +64,7 @@ public class DataManager {
 		 } else {
 			 key = mSubject;
 		 }
-		 if (p != null) {
+		 if (p != null && key != null) {
 			 // analyse the premise, and return the answer.
 			 String[] premises  = p.split(";");
 			 for (String temp : premises) {

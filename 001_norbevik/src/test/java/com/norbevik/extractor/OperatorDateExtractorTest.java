@@ -45,6 +45,10 @@ public class OperatorDateExtractorTest {
 		assertEquals(fromToday(Calendar.DATE, 0) + " 00:00:00", extract("零点", TIME));
 		assertEquals(fromToday(Calendar.DATE, 0) + " 12:00:00", extract("中午", TIME));
 		assertEquals(fromToday(Calendar.DATE, 0) + " 13:00:00", extract("中午1点", TIME));
+		assertEquals(fromToday(Calendar.DATE, 0) + " 11:00:00", extract("十一点", TIME));
+		Calendar later = Calendar.getInstance();
+		later.add(Calendar.HOUR_OF_DAY, 10);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH").format(later.getTime()), extract("10小时后", "yyyy-MM-dd HH"));
 	}
 
 	@Test
@@ -55,6 +59,9 @@ public class OperatorDateExtractorTest {
 			assertEquals(pair[0], extract(pair[1], "MM-dd"), extract(pair[0], "MM-dd"));
 		}
 		assertEquals("01-01", extract("新年", "MM-dd"));
+		assertEquals("2026-06-19", extract("2026年端午节", DAY));
+		assertEquals("2027-02-06", extract("2027年春节", DAY));
+		assertEquals("2026-04-05", extract("2026年清明节", DAY));
 	}
 
 	@Test
@@ -63,5 +70,20 @@ public class OperatorDateExtractorTest {
 		assertEquals(fromToday(Calendar.MONTH, -1), extract("上个月", DAY));
 		assertEquals(fromToday(Calendar.MONTH, 0), extract("本月", DAY));
 		assertEquals("03", extract("3月", "MM"));
+	}
+
+	@Test
+	public void relativeCountsReadWholeChineseNumerals() {
+		assertEquals(fromToday(Calendar.DATE, 15), extract("十五天后", DAY));
+		assertEquals(fromToday(Calendar.MONTH, 12), extract("十二个月后", DAY));
+		assertEquals(fromToday(Calendar.DATE, 0) + " 03:15:00", extract("三点十五分", TIME));
+	}
+
+	@Test
+	public void yearMatcherKeepsCenturyForTwoDigitYearsOnly() {
+		assertEquals(fromToday(Calendar.YEAR, -3), extract("大前年", DAY));
+		assertEquals(fromToday(Calendar.YEAR, 10), extract("10年后", DAY));
+		assertEquals(fromToday(Calendar.YEAR, 15), extract("十五年后", DAY));
+		assertEquals("2008", extract("08年", "yyyy"));
 	}
 }

@@ -19,4 +19,9 @@ public class OperatorRatiocinationTest {
 		assertEquals("不是的", ask("李丽有工作吗"));
 		assertEquals("不是的", ask("今天天气好吗"));
 	}
+
+	@Test
+	public void firstQuestionWithoutSubjectIsAnsweredNo() {
+		assertEquals("不是的", new OperatorRatiocination().operator("有工作吗"));
+	}
 }

@@ -1,5 +1,8 @@
 package com.norbevik.extractor.date;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -32,6 +35,11 @@ public class HolidayMatcher extends AbstractDateMatcher {
 		}
 
 		public void setDate(final Calendar date) {
+			if (mIsLunar) {// 农历节日换算为当年的公历日期
+				final Solar solar = Lunar.fromYmd(date.get(Calendar.YEAR), mMonth, mDay).getSolar();
+				date.set(solar.getYear(), solar.getMonth() - 1, solar.getDay());
+				return;
+			}
 			date.set(Calendar.MONTH, mMonth - 1);
 			date.set(Calendar.DATE, mDay);
 		}
@@ -57,8 +65,8 @@ public class HolidayMatcher extends AbstractDateMatcher {
 		holiday_map.put("重阳节", new MonthDay(9, 9, true));
 		holiday_map.put("元宵节", new MonthDay(1, 15, true));
 		holiday_map.put("端午节", new MonthDay(5, 5, true));
-		holiday_map.put("清明节", new MonthDay(3, 14, true));
-		holiday_map.put("春节", new MonthDay(3, 14, true));
+		holiday_map.put("清明节", new MonthDay(4, 5));
+		holiday_map.put("春节", new MonthDay(1, 1, true));
 		holiday_map.put("新年", holiday_map.get("元旦"));
 		for (String holiday : new String[] { "五一", "六一", "重阳", "元宵", "端午", "清明" }) {
 			holiday_map.put(holiday, holiday_map.get(holiday + "节"));// 节字可省略
@@ -67,7 +75,7 @@ public class HolidayMatcher extends AbstractDateMatcher {
 
 	private static final Pattern[] match_pattern = {
 			Pattern.compile("(五一节?|六一节?|七一|八一|建军节|国庆节|元旦|春节|新年|圣诞|平安夜|儿童节|情人节|教师节|劳动节|重阳节?|清明节?|元宵节?|端午节?)(.*)"),// 元旦、春节、五一节
-			Pattern.compile("(十一)([^年月周天日号时分秒])(.*)"),// 单独的“十一”，后面不能跟时间单位
+			Pattern.compile("(十一)([^年月周天日号时分秒点个])(.*)"),// 单独的“十一”，后面不能跟时间单位
 	};
 
 	@Override
@@ -76,8 +84,8 @@ public class HolidayMatcher extends AbstractDateMatcher {
 		final String holiday = m.group(1);
 		final MonthDay md = holiday_map.get(holiday);
 		md.setDate(date);
-		dateInfo.setDay(md.mDay);
-		dateInfo.setMonth(md.mMonth);
+		dateInfo.setDay(date.get(Calendar.DATE));
+		dateInfo.setMonth(date.get(Calendar.MONTH) + 1);
 		return false;
 	}
 }

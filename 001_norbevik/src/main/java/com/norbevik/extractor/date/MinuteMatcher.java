@@ -8,9 +8,9 @@ public class MinuteMatcher extends AbstractDateMatcher {
 
 	private static final Pattern[] match_pattern = {
 			Pattern.compile("([1-9][0-9]*)(分半?钟?)(以后|之?后)(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(分半?钟?)(以后|之?后)(.*)"),
+			Pattern.compile("([一二两三四五六七八九十]+)(分半?钟?)(以后|之?后)(.*)"),
 			Pattern.compile("([1-9][0-9]*)(分半?钟?)()(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(分半?钟?)()(.*)"),
+			Pattern.compile("([一二两三四五六七八九十]+)(分半?钟?)()(.*)"),
 			Pattern.compile("()(半分钟)(以后|之?后)(.*)")
 
 	};

@@ -23,8 +23,8 @@ public class MonthMatcher extends AbstractDateMatcher {
 			Pattern.compile("([一二三四五六七八九十]|十一|十二|[1-9]|1[0-2])(月)()(.*)"),
 			Pattern.compile("([1-9][0-9]*)(个半?[月])(以后|之?后)(.*)"),
 			Pattern.compile("([1-9][0-9]*)(个?[月])(以后|之?后)(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(个半?[月])(以后|之?后)(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(个?[月])(以后|之?后)(.*)"),
+			Pattern.compile("([一二两三四五六七八九十]+)(个半?[月])(以后|之?后)(.*)"),
+			Pattern.compile("([一二两三四五六七八九十]+)(个?[月])(以后|之?后)(.*)"),
 			Pattern.compile("()(半个?[月])(以后|之?后)(.*)") };
 
 	@Override

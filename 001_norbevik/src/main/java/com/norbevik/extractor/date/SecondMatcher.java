@@ -8,9 +8,9 @@ public class SecondMatcher extends AbstractDateMatcher {
 
 	private static final Pattern[] match_pattern = {
 			Pattern.compile("([1-9][0-9]*)(秒钟?)(以后|之?后)(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(秒钟?)(以后|之?后)(.*)"),
+			Pattern.compile("([一二两三四五六七八九十]+)(秒钟?)(以后|之?后)(.*)"),
 			Pattern.compile("([1-9][0-9]*)(秒钟?)()(.*)"),
-			Pattern.compile("([一二两三四五六七八九十])(秒钟?)()(.*)") };
+			Pattern.compile("([一二两三四五六七八九十]+)(秒钟?)()(.*)") };
 
 	@Override
 	protected boolean addTime(final DateInfo dateInfo, final Calendar date,

@@ -9,8 +9,8 @@ public class YearMatcher extends AbstractDateMatcher {
 	private static final Pattern[] match_pattern = {
 		Pattern.compile("(大前|前|今|明|后|大后)(年)()(.*)"),// 相对年份，如今年、明年
 		Pattern.compile("([1-9][0-9]*)(年半?)(以后|之?后)(.*)"),
-		Pattern.compile("([一二三四五六七八九十])(半?年)(以后|之?后)(.*)"),
-		Pattern.compile("([1-9][0-9]*)(年)()(.*)"),
+		Pattern.compile("([一二三四五六七八九十]+)(半?年)(以后|之?后)(.*)"),
+		Pattern.compile("([0-9][0-9]*)(年)()(.*)"),
 		Pattern.compile("([0-9][0-9])(年)()(.*)"),
 		Pattern.compile("()(半年)(以后|之?后)(.*)")
 	};
@@ -24,7 +24,7 @@ public class YearMatcher extends AbstractDateMatcher {
 		if (unit.contains("半")) {
 			month = 6;
 		}
-		if (src != null && src.length() == 2) {// 两位年份：0打头补为20xx，否则补为19xx
+		if (src != null && src.length() == 2 && !isAddMode(src + flag)) {// 两位年份：0打头补为20xx，否则补为19xx
 			if (src.charAt(0) == '0') {
 				src = ("20") + src;
 			} else {
