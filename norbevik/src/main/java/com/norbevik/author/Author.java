@@ -9,28 +9,28 @@ public class Author {
 
 			int seed = Integer.parseInt(seedString, 16);
 
-			String name = input.substring(2);
-			char[] conver = new char[name.length() / 2];
-			for (int i = 0; i < conver.length; i++) {
-				String num = name.substring(i << 1, (i << 1) + 2);
-				conver[i] = (char) Integer.parseInt(num, 16);
+			String encoded = input.substring(2);
+			char[] chars = new char[encoded.length() / 2];
+			for (int i = 0; i < chars.length; i++) {
+				String num = encoded.substring(i << 1, (i << 1) + 2);
+				chars[i] = (char) Integer.parseInt(num, 16);
 			}
-			result = decode(seed, new String(conver));
+			result = decode(seed, new String(chars));
 		}
 		return result;
 	}
 
 	static String encrypt(String input) {
-		String egy = input;
+		String encrypted = input;
 		if (input != null) {
 			int seed = seed(input.length());
-			egy = hex(seed, 2) + encode(seed, input);
+			encrypted = hex(seed, 2) + encode(seed, input);
 		}
-		return egy;
+		return encrypted;
 	}
 
-	private static int seed(int deta) {
-		int max = 254 - deta;
+	private static int seed(int length) {
+		int max = 254 - length;
 		int min = 1;
 		int seed = 0xff & (min + (int) (Math.random() * max));
 		return seed;

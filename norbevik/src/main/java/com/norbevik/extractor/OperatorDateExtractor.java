@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class OperatorDateExtractor implements IOperator {
 
 	private static final String[] mDateList = new String[] {};
-	private static final AbstractDateMatcher[] mMathcers = new AbstractDateMatcher[] {
+	private static final AbstractDateMatcher[] mMatchers = new AbstractDateMatcher[] {
 			new HourMatcher(), new MinuteMatcher(), new SecondMatcher(), new DayMatcher(), new WeekMatcher(),
 			new MonthMatcher(), new YearMatcher(), new HolidayMatcher() };
 	private Calendar mCalendar;
@@ -27,7 +27,7 @@ public class OperatorDateExtractor implements IOperator {
 		System.out.println("Now:" + mCalendar.getTime());
 		date._isProcessed = false;
 
-		for (AbstractDateMatcher dateMatcher : mMathcers) {
+		for (AbstractDateMatcher dateMatcher : mMatchers) {
 			if (!dateMatcher.handle(date, mCalendar)) {
 				break;
 			}

@@ -189,9 +189,9 @@ public class Configuration {
                             return true;
                         }
 
-                        public boolean visit(MethodInvocation invocationnode) {
+                        public boolean visit(MethodInvocation invocationNode) {
 
-                            Expression expression = invocationnode.getExpression();
+                            Expression expression = invocationNode.getExpression();
 
                             if(expression != null) {
 
@@ -203,9 +203,9 @@ public class Configuration {
                                                 && typeBinding.getPackage() != null
                                 ) {
 
-                                    int lineNumber = cu.getLineNumber( invocationnode.getStartPosition() );
+                                    int lineNumber = cu.getLineNumber( invocationNode.getStartPosition() );
                                     String fqn = typeBinding.getQualifiedName();
-                                    String apiExpression = typeBinding.getName() + "." + invocationnode.getName().getIdentifier();
+                                    String apiExpression = typeBinding.getName() + "." + invocationNode.getName().getIdentifier();
                                     if(fqn == null) {
                                         return true;
                                     }

@@ -19,10 +19,10 @@ public class MinuteMatcher extends AbstractDateMatcher {
 	protected boolean addTime(final DateInfo dateInfo, final Calendar date,
 			final Matcher m) {
 		final String src = m.group(1);
-		final String uint = m.group(2);
+		final String unit = m.group(2);
 		final String flag = m.group(3);
 		int second = 0;
-		if (uint.contains("半")) {
+		if (unit.contains("半")) {
 			second = 30;
 		}
 		final int value = getValue(src);
