@@ -32,8 +32,7 @@ public class Author {
 	private static int seed(int length) {
 		int max = 254 - length;
 		int min = 1;
-		int seed = 0xff & (min + (int) (Math.random() * max));
-		return seed;
+		return 0xff & (min + (int) (Math.random() * max));
 	}
 
 	private static String hex(int x, int w) {
@@ -46,8 +45,7 @@ public class Author {
 	}
 
 	private static String decode(int seed, String x) {
-		char[] input = encodeValue(seed, x);
-		return new String(input);
+		return new String(encodeValue(seed, x));
 	}
 
 	private static String encode(int seed, String x) {

@@ -6,9 +6,7 @@ public class OperatorDecode implements IOperator {
 
 	@Override
 	public Object operator(Object input) {
-		String str = (String) input;
-		String decoded = Author.decipher(str);
-		return decoded;
+		return Author.decipher((String) input);
 	}
 
 }

@@ -6,9 +6,7 @@ public class OperatorEncrypt implements IOperator {
 
 	@Override
 	public Object operator(Object input) {
-		String text = (String) input;
-		String encrypted = Author.encrypt(text);
-		return encrypted;
+		return Author.encrypt((String) input);
 	}
 
 }

@@ -107,8 +107,6 @@ public class DataManager {
 	 }
 	
 	 private String getPremise(String src) {
-		 
-		 String premise = null;
 		 for (String rule : mRules) {
 			 String rets[] = rule.split(":-");
 			 // a rule without premise part can't supply a premise
@@ -118,10 +116,10 @@ public class DataManager {
 			 String[] objects = rets[0].split(";");
 			 for (String obj : objects) {
 				 if (src.contains(obj)) {
-					 return premise = rets[1];
+					 return rets[1];
 				 }
 			 }
 		 }
-		 return premise;
+		 return null;
 	 }
 }

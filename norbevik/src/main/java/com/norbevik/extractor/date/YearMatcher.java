@@ -26,9 +26,9 @@ public class YearMatcher extends AbstractDateMatcher {
 		}
 		if (src != null && src.length() == 2 && !isAddMode(src + flag)) {// 两位年份：0打头补为20xx，否则补为19xx
 			if (src.charAt(0) == '0') {
-				src = ("20") + src;
+				src = "20" + src;
 			} else {
-				src = ("19") + src;
+				src = "19" + src;
 			}
 		}
 		final int value = getValue(src);
